@@ -222,10 +222,10 @@ public class VentanaTienda {
         tituloTienda = AssetLoader.textKey.get("tienda.titulo");
         strMonedas = AssetLoader.textKey.get("tienda.monedas");
 
-        monedas350.setText("350 " + strMonedas);
-        monedas750.setText("750 " + strMonedas);
-        monedas1000.setText("1000 " + strMonedas);
-        monedas5000.setText("5000 " + strMonedas);
-        monedas10000.setText("10000 " + strMonedas);
+        monedas350.setText("250 " + strMonedas);
+        monedas750.setText("550 " + strMonedas);
+        monedas1000.setText("725 " + strMonedas);
+        monedas5000.setText("3125 " + strMonedas);
+        monedas10000.setText("7000 " + strMonedas);
     }
 }
