@@ -85,9 +85,8 @@ public class GameWorld {
      */
     public void start() {
         ventana = Ventana.NINGUNA;
-        palabra = -1;
-        idLetras = null;
-        palabraSeleccionada = false;
+        setPalabra(-1, null);
+        touchPalabra();
         numeroNivel = AssetLoader.getNivel();
         if (numeroNivel > AssetLoader.CantidadNiveles) {
             currentState = GameState.THEEND;
