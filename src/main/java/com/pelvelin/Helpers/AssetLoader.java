@@ -31,7 +31,7 @@ public class AssetLoader {
     public static I18NBundle textKey;
     public static SpriteBatch batcher;
 
-    public static Texture texture, textureLvl;
+    public static Texture texture, textureLvl, textureLvlPrevia;
     public static BitmapFont fontText, fontTextBig, fontLetras;
     public static TextureRegion
             rectBanner, rectAyuda, rectRespuesta, rectWhite, marcoPuntaje,
@@ -295,6 +295,7 @@ public class AssetLoader {
         // Generated large and scaled down to keep glyphs sharp: 35 x 0.3 = 10.5 units tall. The
         // negative y scale draws text in the y-down space.
         fontText.getData().setScale(0.3f, -0.3f);
+        generator.dispose();
 
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/texto.ttf"));
         parameter.size = 100;
@@ -306,6 +307,7 @@ public class AssetLoader {
         fontTextBig = generator.generateFont(parameter);
         // 100 x 0.3 gives 30 units.
         fontTextBig.getData().setScale(0.3f, -0.3f);
+        generator.dispose();
 
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/letras.otf"));
         parameter.size = 80;
@@ -396,11 +398,11 @@ public class AssetLoader {
         if(!prefsgame.contains("cantidadRespuestas"))
             prefsgame.putInteger("cantidadRespuestas", 0);
 
-        if(!prefsgame.contains("cantidadRespuestas"))
+        if(!prefsgame.contains("cantidadPalabrasCorrecta"))
             prefsgame.putInteger("cantidadPalabrasCorrecta", 0);
 
-        if(!prefsgame.contains("errorPalabra"))
-            prefsgame.putString("errorPalabra", "0"); //por defecto un 0 para que la aplicación entre sin problemas la primera vez
+        if(!prefs.contains("errorPalabra"))
+            prefs.putString("errorPalabra", "0"); //por defecto un 0 para que la aplicación entre sin problemas la primera vez
 
         prefsgame.flush();
 
@@ -615,10 +617,15 @@ public class AssetLoader {
     }
 
     /**
-     * Each call loads a new texture into textureLvl, replacing the reference. dispose() releases
-     * only the one held last. The returned region always covers 544x256 from the top-left.
+     * Each call loads a new texture into textureLvl. The one it replaces is kept, since the win
+     * slide still draws it beside the next picture, and the one before that is released. The
+     * returned region always covers 544x256 from the top-left.
      */
     public static TextureRegion getPuzzle(String direccion){
+        if(textureLvlPrevia != null){
+            textureLvlPrevia.dispose();
+        }
+        textureLvlPrevia = textureLvl;
         textureLvl = new Texture(Gdx.files.internal(direccion));
         textureLvl.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
@@ -635,6 +642,12 @@ public class AssetLoader {
         if(textureLvl != null){
             textureLvl.dispose();
         }
+        if(textureLvlPrevia != null){
+            textureLvlPrevia.dispose();
+        }
+        fontText.dispose();
+        fontTextBig.dispose();
+        fontLetras.dispose();
 
         batcher.dispose();
         button.dispose();

@@ -151,5 +151,6 @@ public class SimpleButtonTexto {
     public void setText(String texto) {
         AssetLoader.fontText.getData().setScale(valor, -valor);
         glyphLayoutTexto.setText(AssetLoader.fontText, texto, new Color(0.9607843f, 0.9607843f, 0.9607843f, 1f), width - 10, Align.center, true);
+        AssetLoader.fontText.getData().setScale(0.3f, -0.3f);
     }
 }

@@ -82,6 +82,7 @@ public class VentanaLetra extends VentanaChica {
     private String cortarText(String texto, int corte) {
         int CantidadLetrasFin = 0;
         while (CantidadLetrasFin + corte < texto.length()) {
+            boolean cortado = false;
             // Scans back from the chunk's end to its start. With corte 21 and a space at index 18,
             // that space becomes '\n' and the next scan starts at 18.
             for (int i = CantidadLetrasFin + corte; i >= CantidadLetrasFin; i--) {
@@ -90,8 +91,13 @@ public class VentanaLetra extends VentanaChica {
                     chars[i] = '\n';
                     texto = String.valueOf(chars);
                     CantidadLetrasFin = i;
+                    cortado = true;
                     break;
                 }
+            }
+            // No space left to break the line at: the rest stays on one line
+            if (!cortado) {
+                break;
             }
         }
         return texto;

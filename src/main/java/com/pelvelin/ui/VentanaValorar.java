@@ -237,14 +237,20 @@ public class VentanaValorar extends VentanaChica {
     private String cortarText(String texto, int corte) {
         int CantidadLetrasFin = 0;
         while (CantidadLetrasFin + corte < texto.length()) {
+            boolean cortado = false;
             for (int i = CantidadLetrasFin + corte; i >= CantidadLetrasFin; i--) {
                 if (texto.charAt(i) == ' ') {
                     char chars[] = texto.toCharArray();
                     chars[i] = '\n';
                     texto = String.valueOf(chars);
                     CantidadLetrasFin = i;
+                    cortado = true;
                     break;
                 }
+            }
+            // No space left to break the line at: the rest stays on one line
+            if (!cortado) {
+                break;
             }
         }
         return texto;

@@ -28,6 +28,7 @@ public class PictureCrosswordTest extends Prueba {
             assertTrue(world.isMenu());
             assertEquals(idioma, AssetLoader.textKey.get("key.idioma"));
             assertEquals(3, AssetLoader.CantidadNiveles);
+            assertEquals("0", AssetLoader.getErrorPalabra());
             juego.render();
 
             // Every text and level letter of the language has its glyph in the fonts

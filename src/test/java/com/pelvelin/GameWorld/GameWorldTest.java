@@ -11,6 +11,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.timeout;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.pelvelin.GameObjects.AnimationDelta;
 import com.pelvelin.Helpers.AssetLoader;
@@ -21,13 +22,16 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.utils.I18NBundle;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The jobs of the game, played through GameScreen, InputHandler and GameRenderer. English levels:
@@ -163,9 +167,16 @@ public class GameWorldTest extends Prueba {
 
     @Test
     public void laUltimaPalabraGanaYContinuarJuegaElSiguienteNivelTrasReiniciar() {
+        int[] texturas = {0};
+        when(Gdx.gl.glGenTexture()).thenAnswer(inv -> ++texturas[0]);
         arrancar("en");
+        Texture logo = this.<TextureRegion>campo(renderer, "imgPuzzle").getTexture();
         jugar();
+        Texture nivel1 = this.<TextureRegion>campo(renderer, "imgPuzzle").getTexture();
         ganarNivel1();
+        // The slide still draws level 1's picture; the logo's is released
+        assertEquals(0, logo.getTextureObjectHandle());
+        assertTrue(nivel1.getTextureObjectHandle() != 0);
         assertTrue(world.isGameWin());
         verify(ads).submitScoreGPGS(1);
         assertEquals(2, AssetLoader.getNivel());
@@ -185,6 +196,7 @@ public class GameWorldTest extends Prueba {
         assertEquals(2, world.getNumeroNivel());
         assertEquals(55, AssetLoader.getCoins());
         assertEquals("55", campo(renderer, "coinsAyuda"));
+        assertEquals(0, nivel1.getTextureObjectHandle());
 
         AssetLoader.load();
         nuevaPantalla();
@@ -335,6 +347,20 @@ public class GameWorldTest extends Prueba {
         assertEquals(150, AssetLoader.getCoins());
         verify(Gdx.net, timeout(3000)).openURI(startsWith("market://"));
         verify(Gdx.net).openURI(anyString());
+    }
+
+    @Test(timeout = 10000)
+    public void unaPalabraMasLargaQueElRenglonNoCuelgaLosTextosDeLetraYValorar() {
+        arrancar("en");
+        String larga = "electroencefalografistas";
+        Gdx.files.external("textos/locale.properties").writeString(
+                Gdx.files.internal("text/locale.properties").readString("ISO-8859-1")
+                        + "\nletra.texto=Una palabra " + larga + " dura\nvalorar.text=Una " + larga + larga + " dura\n",
+                false, "ISO-8859-1");
+        AssetLoader.textKey = I18NBundle.createBundle(Gdx.files.external("textos/locale"), new Locale(""), "ISO-8859-1");
+        world.cambiarTextos();
+        assertEquals("Una palabra\n" + larga + " dura", campo(campo(input, "ventanaLetra"), "texto"));
+        assertEquals(larga + larga + " dura", this.<String>campo(campo(input, "ventanaValorar"), "texto").split("\n")[1]);
     }
 
     @Test
