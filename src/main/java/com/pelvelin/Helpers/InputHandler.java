@@ -289,8 +289,6 @@ public class InputHandler implements InputProcessor {
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
-        boolean handled = false;
-
         // Creamos dos variables para rescatas los valores perfectamente escalados
         int scaledX = scaleX(screenX);
         int scaledY = scaleY(screenY);
@@ -388,11 +386,11 @@ public class InputHandler implements InputProcessor {
                     if (gameRespuestaButtons.get(i).getRespuestaCorrecta() == true || gameRespuestaButtons.get(i).getLetra() == ' ') {
                         // seleccionamos palabras
 
-                        boolean trueofalse = true;
+                        boolean seleccionar = true;
                         // Each cell belongs to a horizontal word (getIndexH), a vertical word
                         // (getIndexV) or both; -1 means that direction has no word. getPalabra is
                         // the currently selected word, or -1 when none is.
-                        int word_palabra = myWorld.getPalabra();
+                        int palabraActual = myWorld.getPalabra();
                         int idpalabra = gameRespuestaButtons.get(i).getIndexH();
                         int idpalabra_v = gameRespuestaButtons.get(i).getIndexV();
 
@@ -421,21 +419,21 @@ public class InputHandler implements InputProcessor {
 
                         // Tapping a cell of the word that is already selected means "deselect",
                         // unless the crossing rule below switches to the other word.
-                        if(word_palabra != -1 && (idpalabra == word_palabra || idpalabra_v == word_palabra)){
-                            trueofalse = false;
+                        if(palabraActual != -1 && (idpalabra == palabraActual || idpalabra_v == palabraActual)){
+                            seleccionar = false;
                         }
 
                         // On a crossing of two unsolved words where one of them is selected, the
-                        // tap switches to the other word and keeps trueofalse true. Tapping a
+                        // tap switches to the other word and keeps seleccionar true. Tapping a
                         // crossing again alternates between horizontal and vertical.
                         if(idpalabra != -1 && h_off == false){
                             //palabra horizontal
-                            if(idpalabra_v != -1 && v_off == false && trueofalse == false){
+                            if(idpalabra_v != -1 && v_off == false && seleccionar == false){
                                 //palabra vertical
-                                if(word_palabra == idpalabra) {
+                                if(palabraActual == idpalabra) {
                                     idpalabra = idpalabra_v;
                                 }
-                                trueofalse = true;
+                                seleccionar = true;
                             }
                         } else{
                             // With the horizontal word solved or absent, the vertical word is
@@ -464,7 +462,7 @@ public class InputHandler implements InputProcessor {
                             }
 
                             if(tipoH || gameRespuestaButtons.get(idletra).getIndexV() == idpalabra) {
-                                gameRespuestaButtons.get(idletra).setPalabraSeleccionada(trueofalse);
+                                gameRespuestaButtons.get(idletra).setPalabraSeleccionada(seleccionar);
 
                                 select_letras++;
                                 v_IDletras[select_letras - 1] = idletra;
@@ -475,7 +473,7 @@ public class InputHandler implements InputProcessor {
                                 // then describes that last cell, so its horizontal or vertical
                                 // answer list is passed to setLetras.
                                 if(select_letras == palabra_length) {
-                                    if (trueofalse) {
+                                    if (seleccionar) {
                                         myWorld.setPalabra(idpalabra, v_IDletras);
                                         if(tipoH) {
                                             myWorld.setLetras(gameRespuestaButtons.get(idletra).getLRespuestaH(), v_LetrasCorrectas);
@@ -572,8 +570,8 @@ public class InputHandler implements InputProcessor {
                 return true;
             }
         }
-        // handled is never set; only the branches that act return true.
-        return handled;
+        // Only the branches that act return true.
+        return false;
     }
 
     @Override
