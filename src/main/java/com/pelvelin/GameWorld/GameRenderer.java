@@ -233,7 +233,7 @@ public class GameRenderer {
 
     private void drawGameBarra(String jsonNivel, float delta) {
         batcher.setColor(0.29411764705882354f, 0.43137254901960786f, 0.6274509803921569f, 1f);
-        batcher.draw(rectBanner, 0, 64, 136, 14);
+        batcher.draw(rectBanner, 0, 64, gameWidth, 14);
         batcher.setColor(0.0392156862745098f, 0.0392156862745098f, 0.11764705882352941f, 0.8f);
         batcher.draw(rectWhite, midPointX + 38, 67, 24, 9);
         batcher.setColor(Color.WHITE);

@@ -124,7 +124,7 @@ public class VentanaTienda {
         batcher.draw(backGround, x, y, width, height);
         batcher.enableBlending();
         batcher.setColor(0.39215686274509803f, 0.5882352941176471f, 0.8627450980392157f, 1);
-        batcher.draw(rectBanner, x, y, 136, 14);
+        batcher.draw(rectBanner, x, y, width, 14);
         batcher.setColor(0.039215688f, 0.039215688f, 0.11764705882352941f, 0.8f);
         batcher.draw(rectWhite, x + width / 2 + 38, y + 3, 24, 9);
         batcher.setColor(Color.WHITE);
