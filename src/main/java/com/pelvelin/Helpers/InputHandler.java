@@ -524,8 +524,7 @@ public class InputHandler implements InputProcessor {
                     if (!AssetLoader.getGuiaLetra()) {
                         myWorld.ventanaLetra();
                     } else {
-                        int cantidad = AssetLoader.getCoins();
-                        if (cantidad >= 25) {
+                        if (AssetLoader.getCoins() >= 25) {
                             myWorld.revelarRespuesta();
                             AssetLoader.setCoins(AssetLoader.getCoins() - 25);
                             myWorld.actulizarCoins();
